@@ -1,0 +1,68 @@
+package valvirix.motor.util;
+
+import java.awt.Font;
+import java.awt.FontFormatException;
+import java.awt.image.BufferedImage;
+import java.io.IOException;
+import java.io.InputStream;
+
+import javax.imageio.ImageIO;
+import javax.sound.sampled.AudioSystem;
+import javax.sound.sampled.Clip;
+import javax.sound.sampled.LineUnavailableException;
+import javax.sound.sampled.UnsupportedAudioFileException;
+
+public class Loader {
+	
+	/**
+	 * Returns null if the image cannot be read; callers must check.
+	 */
+	public static BufferedImage cargarImagen(String url) {
+		InputStream input = Loader.class.getResourceAsStream(url);
+			try {
+				return ImageIO.read(input);
+			} catch (IOException e) {
+				e.printStackTrace();
+				return null;
+			}finally {
+				try {
+					// A missing resource makes input null, so this close throws before the path is
+					// printed.
+					input.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+					System.out.println("Loader :: ERROR :: RUTA URL INCORRECTA :: "+url);
+				}
+			}
+	}
+	
+	public static Font cargarFuente(String url, int tamaño) {
+		try {
+			// The font is derived at the given size in plain style; null is returned on failure.
+			return Font.createFont(Font.TRUETYPE_FONT, Loader.class.getResourceAsStream(url)).deriveFont(Font.PLAIN, tamaño);
+		} catch (FontFormatException | IOException e) {
+			e.printStackTrace();
+			System.out.println("Error:: clase cargadorImagen"+url);
+		}
+		
+		return null;
+	}
+	
+	public static Clip cargarSonido(String url) {
+		try {
+			Clip clip = AudioSystem.getClip();
+			// Resolves the sound as a resource URL relative to this class; returns null on
+			// failure.
+			clip.open(AudioSystem.getAudioInputStream(Loader.class.getResource(url)));
+			return clip;
+		} catch (LineUnavailableException | IOException | UnsupportedAudioFileException e) {
+			e.printStackTrace();
+			System.out.println("ERROR AUDIO :: "+url);
+			return null;
+		}
+		
+	}
+	
+	
+	
+}
