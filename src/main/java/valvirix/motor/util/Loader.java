@@ -21,15 +21,14 @@ public class Loader {
 		InputStream input = Loader.class.getResourceAsStream(url);
 			try {
 				return ImageIO.read(input);
-			} catch (IOException e) {
+			} catch (IOException | IllegalArgumentException e) {
 				e.printStackTrace();
 				return null;
 			}finally {
 				try {
-					// A missing resource makes input null, so this close throws before the path is
-					// printed.
+					// A missing resource makes input null, so this close fails and the path is printed.
 					input.close();
-				} catch (IOException e) {
+				} catch (IOException | NullPointerException e) {
 					e.printStackTrace();
 					System.out.println("Loader :: ERROR :: RUTA URL INCORRECTA :: "+url);
 				}
