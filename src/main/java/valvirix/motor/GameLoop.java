@@ -14,7 +14,7 @@ public class GameLoop extends Thread {
 	public static final int LOOP_OPTIMO = 2;
 	public static final int LOOP_MEJORADO = 3;
 	private Entidad game;
-	private boolean estaCorriendo;
+	private volatile boolean estaCorriendo;
 	private int tipoLoop;
 	
 	public static final int FPS = 60;
@@ -106,7 +106,7 @@ public class GameLoop extends Thread {
 			tiempoPasado = tiempoActual;
 			while(this.delta >= 1) {
 				// dt en milisegundos
-				this.dt = (float) (this.delta * this.intervaloActualizar * 0.000001f);
+				this.dt = (float) (this.intervaloActualizar * 0.000001f);
 				this.actualizar();
 				// Drawing receives a null Graphics, so the entity's dibujar must accept null.
 				this.dibujar(null);
@@ -141,10 +141,9 @@ public class GameLoop extends Thread {
 			
 			// Fixed-step catch-up: after a slow frame, several updates can run before one draw.
 			while (delta >= intervaloActualizar) {
+				// dt en milisegundos, como en gameLoopFPS
+				this.dt = intervaloActualizar * 1000;
 				this.actualizar();
-				// Here dt is in seconds and includes the leftover delta. It is assigned after
-				// actualizar, so an update sees the value from the previous step.
-				this.dt = delta;
 				delta -= intervaloActualizar;
 			}
 

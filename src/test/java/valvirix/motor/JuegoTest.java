@@ -17,7 +17,10 @@ import java.awt.event.MouseMotionListener;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.locks.LockSupport;
 
 import javax.swing.JFrame;
 import javax.swing.SwingUtilities;
@@ -40,6 +43,7 @@ class JuegoTest {
 	static class EscenaPrueba extends Scene {
 		final Color color;
 		final AtomicInteger actualizaciones = new AtomicInteger(), dibujos = new AtomicInteger();
+		final List<Double> pasos = new CopyOnWriteArrayList<>();
 		volatile boolean destruida;
 
 		EscenaPrueba(Color color) {
@@ -47,7 +51,11 @@ class JuegoTest {
 		}
 
 		public void actualizar() {
-			actualizaciones.incrementAndGet();
+			pasos.add(GameLoop.dt);
+			if (actualizaciones.incrementAndGet() == 1) {
+				// A slow first frame: the loop then runs several updates to catch up.
+				LockSupport.parkNanos(100_000_000);
+			}
 		}
 
 		public void dibujar(Graphics g) {
@@ -71,6 +79,8 @@ class JuegoTest {
 		GameLoop loop = new GameLoop(lienzo, tipo);
 		esperar(() -> primera.actualizaciones.get() > 5 && primera.dibujos.get() > 5);
 		esperar(() -> colorEn(canvas).equals(Color.RED));
+		// Each update, catching up or not, is one step of dt in milliseconds.
+		primera.pasos.forEach(dt -> assertEquals(1000.0 / GameLoop.FPS, dt, 0.01));
 
 		Scene.cambiarEscena(segunda);
 		esperar(() -> segunda.actualizaciones.get() > 5 && segunda.dibujos.get() > 5);

@@ -54,6 +54,14 @@ public class GifMovible extends Gif implements Movible
 	}
 	
 	@Override
+	public void setTransformar(Transform transformar) 
+	{
+		super.setTransformar(transformar);
+		// The collider follows the new Transform too.
+		colisiona.setTransformar(transformar);
+	}
+	
+	@Override
 	public Movement getMovimiento() 
 	{
 		return movimiento;

@@ -158,7 +158,7 @@ public class Sprite extends Entidad
 		}else 
 		{
 			this.transformar = new Transform();
-			this.renderer = new Renderer(transformar, textura);
+			this.renderer = new Renderer(this.transformar, textura);
 			// A null argument ends in IllegalArgumentException after the fields have been
 			// reassigned.
 			throw new IllegalArgumentException("Sprite:: El transform no puede ser null.");

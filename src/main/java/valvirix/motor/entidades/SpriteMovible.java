@@ -62,6 +62,14 @@ public class SpriteMovible extends Sprite implements Movible
 	}
 	
 	@Override
+	public void setTransformar(Transform transformar) 
+	{
+		super.setTransformar(transformar);
+		// The collider follows the new Transform too.
+		colisiona.setTransformar(transformar);
+	}
+	
+	@Override
 	public Movement getMovimiento() 
 	{
 		return movimiento;

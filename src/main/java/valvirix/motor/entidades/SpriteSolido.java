@@ -51,6 +51,14 @@ public class SpriteSolido extends Sprite
 	}
 
 	@Override
+	public void setTransformar(Transform transformar) 
+	{
+		super.setTransformar(transformar);
+		// The collider follows the new Transform too.
+		colisiona.setTransformar(transformar);
+	}
+
+	@Override
 	public String toString() 
 	{
 		return "SpriteSolido [colisiona=" + colisiona + "]";

@@ -7,6 +7,7 @@ import java.io.IOException;
 import java.io.InputStream;
 
 import javax.imageio.ImageIO;
+import javax.sound.sampled.AudioInputStream;
 import javax.sound.sampled.AudioSystem;
 import javax.sound.sampled.Clip;
 import javax.sound.sampled.LineUnavailableException;
@@ -36,9 +37,9 @@ public class Loader {
 	}
 	
 	public static Font cargarFuente(String url, int tamaño) {
-		try {
+		try (InputStream input = Loader.class.getResourceAsStream(url)) {
 			// The font is derived at the given size in plain style; null is returned on failure.
-			return Font.createFont(Font.TRUETYPE_FONT, Loader.class.getResourceAsStream(url)).deriveFont(Font.PLAIN, tamaño);
+			return Font.createFont(Font.TRUETYPE_FONT, input).deriveFont(Font.PLAIN, tamaño);
 		} catch (FontFormatException | IOException e) {
 			e.printStackTrace();
 			System.out.println("Error:: clase cargadorImagen"+url);
@@ -48,11 +49,10 @@ public class Loader {
 	}
 	
 	public static Clip cargarSonido(String url) {
-		try {
+		// Resolves the sound as a resource URL relative to this class; returns null on failure.
+		try (AudioInputStream audio = AudioSystem.getAudioInputStream(Loader.class.getResource(url))) {
 			Clip clip = AudioSystem.getClip();
-			// Resolves the sound as a resource URL relative to this class; returns null on
-			// failure.
-			clip.open(AudioSystem.getAudioInputStream(Loader.class.getResource(url)));
+			clip.open(audio);
 			return clip;
 		} catch (LineUnavailableException | IOException | UnsupportedAudioFileException e) {
 			e.printStackTrace();

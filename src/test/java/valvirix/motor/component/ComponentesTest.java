@@ -95,6 +95,9 @@ class ComponentesTest {
 		muro.getTransformar().escalarloA(new Vector2D(1.5, 2));
 		a.actualizar();
 		assertEquals(new Rectangle(0, 0, 15, 20), a.getHitbox());
+		muro.setTransformar(new Transform(new Vector2D(30, 0)));
+		a.actualizar();
+		assertEquals(new Rectangle(30, 0, 10, 10), a.getHitbox());
 
 		// 10x10 turned 45 degrees about its centre: a bounding box of about 15x15.
 		b.rotarHitbox(5, 0, 10, 10, 45);

@@ -104,6 +104,7 @@ class AnimacionTest {
 		animacion.actualizar();
 		assertEquals(1, quieto.getImagenActual());
 		assertEquals(1, corre.getImagenActual());
+		assertEquals(5, corre.getColisiona().getHitbox().x);
 		BufferedImage imagen = new BufferedImage(10, 10, BufferedImage.TYPE_INT_ARGB);
 		animacion.dibujar(imagen.createGraphics());
 		assertEquals(verdes[1].getRGB(0, 0), imagen.getRGB(5, 5));
