@@ -5,6 +5,7 @@ import java.awt.Color;
 import java.awt.Graphics;
 import java.awt.Graphics2D;
 import java.awt.Shape;
+import java.awt.event.KeyEvent;
 import java.awt.geom.AffineTransform;
 import java.awt.image.BufferedImage;
 
@@ -95,7 +96,7 @@ public class Renderer {
         //el color se esta coloreando la fuente, ya que esta con transparencia
         g.setColor(new Color(0, 0, 255));
         // The text is drawn only while both keys are held.
-        if(InputKeyboard.isDown(16) && InputKeyboard.isDown(68))
+        if(InputKeyboard.isDown(KeyEvent.VK_SHIFT) && InputKeyboard.isDown(KeyEvent.VK_D))
         	g.drawString("Creado por autor@correo.example para Informatica Empresarial (IF1300, IF2000, IF3000)", 0, Lienzo.height - 20);
         
     }
@@ -104,12 +105,10 @@ public class Renderer {
      * Draws an outline only, with coordinates and size truncated to int.
      */
     public static void dibujarBordes(Graphics g, Vector2D posicion, double width, double height) {
-		Graphics2D g2d = (Graphics2D)g;
-		
     	int x = (int)posicion.getX();
 		int y = (int)posicion.getY();
     	g.setColor(new Color(255, 0, 0));
-    	g2d.drawRect(x, y, (int)width, (int)height);
+    	g.drawRect(x, y, (int)width, (int)height);
 		
 	}
     public static void dibujarFondo(Graphics g, Color c) {
