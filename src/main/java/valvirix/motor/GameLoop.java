@@ -106,7 +106,7 @@ public class GameLoop extends Thread {
 			tiempoPasado = tiempoActual;
 			while(this.delta >= 1) {
 				// dt en milisegundos
-				this.dt = (float) (this.intervaloActualizar * 0.000001f);
+				dt = this.intervaloActualizar * 0.000001;
 				this.actualizar();
 				// Drawing receives a null Graphics, so the entity's dibujar must accept null.
 				this.dibujar(null);
@@ -131,7 +131,6 @@ public class GameLoop extends Thread {
 		double intervaloActualizar = 1.0 / FPS;
 		long contadorFPS = 0;
 		int frames = 0;
-		int fps = 0;
 		while(estaCorriendo) {
 			tiempoActual = System.nanoTime();
 			double tiempoTranscurrido = (tiempoActual - tiempoPasado) / 1_000_000_000.0;
@@ -142,13 +141,10 @@ public class GameLoop extends Thread {
 			// Fixed-step catch-up: after a slow frame, several updates can run before one draw.
 			while (delta >= intervaloActualizar) {
 				// dt en milisegundos, como en gameLoopFPS
-				this.dt = intervaloActualizar * 1000;
+				dt = intervaloActualizar * 1000;
 				this.actualizar();
 				delta -= intervaloActualizar;
 			}
-
-            // Factor de interpolación, utilizado para renderizado más suave
-            double alpha = delta / intervaloActualizar;
 
             // Aquí se realiza el renderizado
             this.dibujar(null);
@@ -156,8 +152,7 @@ public class GameLoop extends Thread {
             frames++;
             // Prints the number of frames drawn during roughly the last second.
             if(contadorFPS >= 1_000_000_000) {
-            	fps = frames;
-            	System.out.println("FPS: " + fps);
+            	System.out.println("FPS: " + frames);
             	frames = 0;
             	contadorFPS = 0;
             }

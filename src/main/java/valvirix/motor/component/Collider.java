@@ -50,7 +50,6 @@ public class Collider {
 		int w = (int)(this.width * transformar.getEscala().getX());
 		int h = (int)(this.height * transformar.getEscala().getY());
 		this.hitbox.setBounds(x, y, w, h);	
-		double anguloRotacion = transformar.getRotacion();
 	}
 	
 	public boolean colisionaCon(Collider otro) {
