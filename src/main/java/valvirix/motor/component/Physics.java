@@ -16,9 +16,9 @@ public class Physics {
         this.friccion = 1;
     }
 	
-	public Physics(double aceleracion, double fircion) {
+	public Physics(double aceleracion, double friccion) {
 		this.aceleracion = aceleracion;
-		this.friccion = fircion;
+		this.friccion = friccion;
 	}
 	
 	public double getAceleracion() {
